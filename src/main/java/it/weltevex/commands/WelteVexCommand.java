@@ -1,0 +1,64 @@
+package it.weltevex.commands;
+
+import it.weltevex.WelteVexFixer;
+import it.weltevex.config.ConfigFields;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+
+/**
+ * Handles /weltevex; any argument count other than one prints the help screen.
+ */
+public class WelteVexCommand implements CommandExecutor {
+
+    private final WelteVexFixer plugin;
+
+    @Override
+    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+
+        if(args.length != 1) {
+            sender.sendMessage("");
+            sender.sendMessage("§b§lWelteVexFixer §f1.2.5");
+            sender.sendMessage("§fPlugin made by §bExampleDev");
+            sender.sendMessage("");
+            sender.sendMessage("§b/pluginhiderfixer reload §7- §fReloads the plugin's configuration");
+            sender.sendMessage("");
+            return true;
+        }
+
+        // Lower-cased so subcommands match regardless of case.
+        switch (args[0].toLowerCase()) {
+            case "ver":
+            case "version":
+                sender.sendMessage("§b§lWelteVexFixer §f1.2.5");
+                sender.sendMessage("§fPlugin made by §bExampleDev");
+                break;
+            case "rel":
+            case "reload":
+
+                // With op-bypass on, a sender holding the admin permission who is also op gets
+                // false back and the reload is skipped; without op-bypass only the admin
+                // permission is checked.
+                if(plugin.getFileManager().getConfig().getBoolean("settings.op-bypass")) {
+                    if(sender.hasPermission(ConfigFields.ADMIN_PERMISSION.getString()) && sender.isOp()) {
+                        return false;
+                    }
+                }else if (!sender.hasPermission(ConfigFields.ADMIN_PERMISSION.getString())) {
+                    sender.sendMessage(ConfigFields.NO_PERMISSIONS.getString());
+                    return true;
+                }
+
+                // Reached with op-bypass on by every sender who is not both admin and op.
+                plugin.getFileManager().reloadConfig();
+                sender.sendMessage("§aConfiguration reloaded successfully!");
+        }
+
+        // Also reached for unknown subcommands, which then return false.
+        return false;
+    }
+
+    public WelteVexCommand(WelteVexFixer plugin) {
+        this.plugin = plugin;
+    }
+}
