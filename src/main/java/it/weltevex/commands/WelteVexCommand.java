@@ -22,7 +22,7 @@ public class WelteVexCommand implements CommandExecutor {
             sender.sendMessage("§b§lWelteVexFixer §f1.2.5");
             sender.sendMessage("§fPlugin made by §bExampleDev");
             sender.sendMessage("");
-            sender.sendMessage("§b/pluginhiderfixer reload §7- §fReloads the plugin's configuration");
+            sender.sendMessage("§b/weltevex reload §7- §fReloads the plugin's configuration");
             sender.sendMessage("");
             return true;
         }
@@ -37,19 +37,14 @@ public class WelteVexCommand implements CommandExecutor {
             case "rel":
             case "reload":
 
-                // With op-bypass on, a sender holding the admin permission who is also op gets
-                // false back and the reload is skipped; without op-bypass only the admin
-                // permission is checked.
-                if(plugin.getFileManager().getConfig().getBoolean("settings.op-bypass")) {
-                    if(sender.hasPermission(ConfigFields.ADMIN_PERMISSION.getString()) && sender.isOp()) {
-                        return false;
-                    }
-                }else if (!sender.hasPermission(ConfigFields.ADMIN_PERMISSION.getString())) {
+                // With op-bypass on, only a sender holding the admin permission who is also op
+                // reloads; without op-bypass only the admin permission is checked.
+                if (!sender.hasPermission(ConfigFields.ADMIN_PERMISSION.getString()) ||
+                        plugin.getFileManager().getConfig().getBoolean("settings.op-bypass") && !sender.isOp()) {
                     sender.sendMessage(ConfigFields.NO_PERMISSIONS.getString());
                     return true;
                 }
 
-                // Reached with op-bypass on by every sender who is not both admin and op.
                 plugin.getFileManager().reloadConfig();
                 sender.sendMessage("§aConfiguration reloaded successfully!");
         }

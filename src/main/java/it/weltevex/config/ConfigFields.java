@@ -18,11 +18,7 @@ public enum ConfigFields {
     NOTIFY_PERMISSION("settings.notify-permission"),
     REMOVED_COMMANDS("settings.removed-commands"),
     OP_BYPASS("settings.op-bypass"),
-    /**
-     * Unlike the other entries this key has no "settings." prefix, while the listeners read
-     * "settings.allow-exempt-players" directly.
-     */
-    ALLOW_EXEMPT_PLAYERS("allow-exempt-players"),
+    ALLOW_EXEMPT_PLAYERS("settings.allow-exempt-players"),
     EXEMPT_PLAYERS("settings.exempt-players"),
     BLOCK_PLUGINS_COMMAND("settings.block-plugins-command"),
     BLOCK_PLUGINS_LIST("settings.plugins"),

@@ -27,7 +27,7 @@ public class PlayerListener implements Listener {
         Player player = event.getPlayer();
 
         // Exempt players are matched by exact, case-sensitive name.
-        if (plugin.getFileManager().getConfig().getBoolean("settings.allow-exempt-players")) {
+        if (ConfigFields.ALLOW_EXEMPT_PLAYERS.getBoolean()) {
             if (ConfigFields.EXEMPT_PLAYERS.getStringList().contains(player.getName())) {
                 return;
             }

@@ -37,7 +37,7 @@ public class TabListener {
                     // Unlike the other listeners, the bypass permission here ignores op status and
                     // op-bypass.
                     if (event.getPlayer().hasPermission(ConfigFields.BYPASS_PERMISSION.getString())) return;
-                    if (welteVexFixer.getFileManager().getConfig().getBoolean("settings.allow-exempt-players")) {
+                    if (ConfigFields.ALLOW_EXEMPT_PLAYERS.getBoolean()) {
                         if (ConfigFields.EXEMPT_PLAYERS.getStringList().contains(event.getPlayer().getName())) {
                             return;
                         }

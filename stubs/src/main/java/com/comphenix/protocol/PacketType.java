@@ -1,0 +1,12 @@
+// Stand-in for ProtocolLib's PacketType: the one packet type the plugin listens for.
+package com.comphenix.protocol;
+
+public class PacketType {
+
+    public static class Play {
+
+        public static class Client {
+            public static final PacketType TAB_COMPLETE = new PacketType();
+        }
+    }
+}
