@@ -179,7 +179,9 @@ class WelteVexFixerTest {
     @Test
     void reloadNeedsAdminAndOpWhenOpBypassIsOn() throws Exception {
         Server server = start(V1_20, false, "op-bypass: false", "op-bypass: true");
-        Files.writeString(CONFIG, Files.readString(CONFIG).replace("You can't", "Changed,"));
+        Files.writeString(CONFIG, Files.readString(CONFIG).replace("You can't", "Changed,")
+                .replace("block-plugins-command: false", "block-plugins-command: true")
+                .replace("plugins: []", "plugins: [Homes]"));
         Player admin = join(server, "Alex", "weltevex.admin");
         Player player = join(server, "Steve");
         Player op = join(server, "Op");
@@ -188,7 +190,7 @@ class WelteVexFixerTest {
         player.chat("/weltevex reload");
         player.chat("/pl");
         op.chat("/weltevex reload");
-        player.chat("/pl");
+        player.chat("/home");
         assertEquals(NO_PERMISSIONS, admin.getMessages().get(0));
         assertEquals(List.of(NO_PERMISSIONS, BLOCKED, "§cChanged, use this command."), player.getMessages());
 

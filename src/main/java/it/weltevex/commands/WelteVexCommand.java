@@ -40,12 +40,14 @@ public class WelteVexCommand implements CommandExecutor {
                 // With op-bypass on, only a sender holding the admin permission who is also op
                 // reloads; without op-bypass only the admin permission is checked.
                 if (!sender.hasPermission(ConfigFields.ADMIN_PERMISSION.getString()) ||
-                        plugin.getFileManager().getConfig().getBoolean("settings.op-bypass") && !sender.isOp()) {
+                        (plugin.getFileManager().getConfig().getBoolean("settings.op-bypass") && !sender.isOp())) {
                     sender.sendMessage(ConfigFields.NO_PERMISSIONS.getString());
                     return true;
                 }
 
                 plugin.getFileManager().reloadConfig();
+                plugin.getPluginsManager().reload();
+                plugin.getPluginsManager().registerMap();
                 sender.sendMessage("§aConfiguration reloaded successfully!");
         }
 
