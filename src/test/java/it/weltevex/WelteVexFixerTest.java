@@ -106,6 +106,9 @@ class WelteVexFixerTest {
         assertEquals(List.of("§eSteve §7tried to use §e/pl"), admin.getMessages());
         player.chat("/weltevex version");
         assertEquals("§b§lWelteVexFixer §f1.2.5", player.getMessages().get(1));
+        player = join(start(V1_20, false, "[pl,", "[Pl,"), "Steve");
+        player.chat("/PL");
+        assertEquals(List.of(BLOCKED), player.getMessages());
 
         server = start(V1_20, false, "blocked-commands-notify: true", "blocked-commands-notify: false");
         admin = join(server, "Admin", "weltevex.notify");

@@ -33,7 +33,7 @@ public class WelteVexCommand implements CommandExecutor {
             case "version":
                 sender.sendMessage("§b§lWelteVexFixer §f1.2.5");
                 sender.sendMessage("§fPlugin made by §bExampleDev");
-                break;
+                return true;
             case "rel":
             case "reload":
 
@@ -49,9 +49,10 @@ public class WelteVexCommand implements CommandExecutor {
                 plugin.getPluginsManager().reload();
                 plugin.getPluginsManager().registerMap();
                 sender.sendMessage("§aConfiguration reloaded successfully!");
+                return true;
         }
 
-        // Also reached for unknown subcommands, which then return false.
+        // Reached only for unknown subcommands, which return false.
         return false;
     }
 

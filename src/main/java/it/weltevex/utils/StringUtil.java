@@ -12,10 +12,10 @@ public class StringUtil {
     private final WelteVexFixer plugin;
 
     public static boolean blockCommand(CommandSender player, String message) {
-        // Removes only the first slash, so "/pl x" gives "pl". The match against the list is exact
-        // and case-sensitive.
+        // Removes only the first slash, so "/pl x" gives "pl". The match against the list is whole
+        // and ignores case.
         String firstWord = getFirstWord(message).replaceFirst("/", "");
-        if (ConfigFields.REMOVED_COMMANDS.getStringList().contains(firstWord)) {
+        if (ConfigFields.REMOVED_COMMANDS.getStringList().stream().anyMatch(firstWord::equalsIgnoreCase)) {
             player.sendMessage(ConfigFields.BLOCKED_COMMANDS.getString());
             for (Player p : Bukkit.getOnlinePlayers()) {
                 // The notify flag is rechecked for each player. Holding either permission is
