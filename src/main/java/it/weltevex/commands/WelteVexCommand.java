@@ -15,7 +15,7 @@ public class WelteVexCommand implements CommandExecutor {
     private final WelteVexFixer plugin;
 
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
         if(args.length != 1) {
             sender.sendMessage("");

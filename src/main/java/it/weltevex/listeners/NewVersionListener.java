@@ -35,11 +35,11 @@ public class NewVersionListener implements Listener {
         }
 
         // We iterate trough the list of removed commands and delete them from the command completion
-        for (String plugin : ConfigFields.REMOVED_COMMANDS.getStringList()) {
+        for (String listedCommand : ConfigFields.REMOVED_COMMANDS.getStringList()) {
             for (String command : event.getCommands()) {
                 // Prefix match, so an entry like "pl" also hides "plugins" and every other command
                 // starting with those letters.
-                if (command.startsWith(plugin.toLowerCase())) {
+                if (command.startsWith(listedCommand.toLowerCase())) {
                     removedCommands.add(command);
                 }
             }

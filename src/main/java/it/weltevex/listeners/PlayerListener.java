@@ -64,8 +64,8 @@ public class PlayerListener implements Listener {
             if (!command.getAliases().isEmpty()) {
                 // Each alias is used as a regular expression against the whole first word, slash
                 // included.
-                for (String aliases : command.getAliases()) {
-                    if (message.matches(aliases) && StringUtil.blockCommand(player, message)) {
+                for (String alias : command.getAliases()) {
+                    if (message.matches(alias) && StringUtil.blockCommand(player, message)) {
                         event.setCancelled(true);
                         return;
                     }

@@ -47,23 +47,23 @@ public class TabListener {
 
                     // The first String field of the packet holds the text being completed.
                     String message = packet.getSpecificModifier(String.class).read(0).toLowerCase();
-                    for (String cmd : Objects.requireNonNull(ConfigFields.REMOVED_COMMANDS.getStringList())) {
+                    for (String listedCommand : Objects.requireNonNull(ConfigFields.REMOVED_COMMANDS.getStringList())) {
                         // "%colon%" in config entries stands for a colon, so namespaced commands
                         // such as "plugin:cmd" can be listed.
-                        String cmds = cmd.replace("%colon%", ":").toLowerCase();
+                        String command = listedCommand.replace("%colon%", ":").toLowerCase();
 
                         // Cancels when the text starts with a listed command and holds no double
                         // space, or when it is a bare command with no space at all, which blocks
                         // completion of every command name whatever the list holds.
-                        boolean b = (message.startsWith("/" + cmds) && !message.contains("  "))
+                        boolean b = (message.startsWith("/" + command) && !message.contains("  "))
                                 || (message.startsWith("/") && !message.contains(" "));
 
                         if (b) {
                             event.setCancelled(b);
                         }
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });

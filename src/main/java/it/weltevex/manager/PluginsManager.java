@@ -25,17 +25,16 @@ public class PluginsManager {
     public void registerMap() {
         pluginCommands = new HashMap<>();
         if (ConfigFields.BLOCK_PLUGINS_COMMAND.getBoolean()) {
-            for (String stringPlugin : ConfigFields.BLOCK_PLUGINS_LIST.getStringList()) {
-                final Plugin blockedPlugin = Bukkit.getPluginManager().getPlugin(stringPlugin);
+            for (String pluginName : ConfigFields.BLOCK_PLUGINS_LIST.getStringList()) {
+                final Plugin blockedPlugin = Bukkit.getPluginManager().getPlugin(pluginName);
                 if (blockedPlugin == null) {
                     continue;
                 }
                 pluginCommands.put(blockedPlugin, new ArrayList<>());
-                // The local list shadows the field, so the field must be reached through "this". A
-                // name listed twice replaces its entry with a new list, so commands are never
+                // A name listed twice replaces its entry with a new list, so commands are never
                 // doubled.
-                final List<Command> pluginCommands = PluginCommandYamlParser.parse(blockedPlugin);
-                this.pluginCommands.get(blockedPlugin).addAll(pluginCommands);
+                final List<Command> commands = PluginCommandYamlParser.parse(blockedPlugin);
+                pluginCommands.get(blockedPlugin).addAll(commands);
             }
 
 
