@@ -55,11 +55,9 @@ public class TabListener {
                         // Cancels when the text starts with a listed command and holds no double
                         // space, or when it is a bare command with no space at all, which blocks
                         // completion of every command name whatever the list holds.
-                        boolean b = (message.startsWith("/" + command) && !message.contains("  "))
-                                || (message.startsWith("/") && !message.contains(" "));
-
-                        if (b) {
-                            event.setCancelled(b);
+                        if ((message.startsWith("/" + command) && !message.contains("  "))
+                                || (message.startsWith("/") && !message.contains(" "))) {
+                            event.setCancelled(true);
                         }
                     }
                 } catch (Exception e) {
