@@ -40,7 +40,7 @@ public class WelteVexCommand implements CommandExecutor {
                 // With op-bypass on, only a sender holding the admin permission who is also op
                 // reloads; without op-bypass only the admin permission is checked.
                 if (!sender.hasPermission(ConfigFields.ADMIN_PERMISSION.getString()) ||
-                        (plugin.getFileManager().getConfig().getBoolean("settings.op-bypass") && !sender.isOp())) {
+                        (ConfigFields.OP_BYPASS.getBoolean() && !sender.isOp())) {
                     sender.sendMessage(ConfigFields.NO_PERMISSIONS.getString());
                     return true;
                 }

@@ -26,7 +26,7 @@ public class NewVersionListener implements Listener {
         List<String> removedCommands = new ArrayList<>();
 
         // OP-Bypass section
-        if (plugin.getFileManager().getConfig().getBoolean("settings.op-bypass")) {
+        if (ConfigFields.OP_BYPASS.getBoolean()) {
             if (player.hasPermission(ConfigFields.BYPASS_PERMISSION.getString()) && player.isOp()) {
                 return;
             }

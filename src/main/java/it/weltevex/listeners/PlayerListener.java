@@ -34,7 +34,7 @@ public class PlayerListener implements Listener {
         }
 
         // OP-Bypass section
-        if (plugin.getFileManager().getConfig().getBoolean("settings.op-bypass")) {
+        if (ConfigFields.OP_BYPASS.getBoolean()) {
             if (player.hasPermission(ConfigFields.BYPASS_PERMISSION.getString()) && player.isOp())
                 return;
         } else if (player.hasPermission(ConfigFields.BYPASS_PERMISSION.getString()) && !player.isOp()) {
